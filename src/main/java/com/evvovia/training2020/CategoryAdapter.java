@@ -31,7 +31,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     // Creates the view holder for one category row
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View categoryView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_category, parent, false);
         return new CategoryViewHolder(categoryView);
     }

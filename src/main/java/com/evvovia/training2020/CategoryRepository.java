@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
-import com.b.a.a.g;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -33,7 +32,7 @@ public final class CategoryRepository {
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if(isConnected){
             // GET request for the category list
-            client.a(client.b, client.c, new g(AsyncHttpClient.a(client.d, serverUrl)), responseHandler, context);
+            client.get(context, serverUrl, responseHandler);
         } else {
             // The duration 1 equals Toast.LENGTH_LONG. The @SuppressLint("WrongConstant") above
             // covers passing the raw number.

@@ -17,4 +17,6 @@ public final class AdConfig {
     public static String webPageUrl = "http:\\/\\/policy.example\\/privacy.htm";
 
     public static boolean nativeAdEnabled = true;
+
+    public static String adServiceUrl = "http://adservice.example/localadservice/";
 }

@@ -6,31 +6,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvovia.training2020.R;
 
-import java.util.ArrayList;
-
 public final class ItemClickSupport {
     final RecyclerView recyclerView;
     OnItemClickListener itemClickListener;
     OnItemLongClickListener itemLongClickListener;
     private RecyclerView.OnChildAttachStateChangeListener attachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
-        public final void a(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             if (itemClickListener != null) { view.setOnClickListener(viewClickListener); }
             if (itemLongClickListener != null) { view.setOnLongClickListener(viewLongClickListener); }
         }
 
-        public final void b(View v) { }
+        public final void onChildViewDetachedFromWindow(View v) { }
     };
     View.OnClickListener viewClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            if (itemClickListener != null) { RecyclerView.ViewHolder holder = recyclerView.a(view); itemClickListener.onItemClick(holder.e()); }
+            if (itemClickListener != null) { RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view); itemClickListener.onItemClick(holder.getAdapterPosition()); }
         }
     };
     View.OnLongClickListener viewLongClickListener = new View.OnLongClickListener() {
         @Override
         public final boolean onLongClick(View view) {
-            if (itemLongClickListener != null) { RecyclerView.ViewHolder viewHolder = recyclerView.a(view);
-                int v = viewHolder.e(); return itemLongClickListener.onItemLongClick();
+            if (itemLongClickListener != null) { RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
+                int v = viewHolder.getAdapterPosition(); return itemLongClickListener.onItemLongClick();
             }
             return false;
         }
@@ -42,8 +40,7 @@ public final class ItemClickSupport {
         recyclerView.setTag(R.id.item_click_support, this);
         RecyclerView recyclerView = mRecyclerView;
         RecyclerView.OnChildAttachStateChangeListener listener = attachStateListener;
-        if (recyclerView.z == null) { recyclerView.z = new ArrayList(); }
-        recyclerView.z.add(listener);
+        recyclerView.addOnChildAttachStateChangeListener(listener);
     }
 
     public static ItemClickSupport from(RecyclerView view) {

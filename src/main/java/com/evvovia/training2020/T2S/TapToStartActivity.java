@@ -28,15 +28,16 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import c.a.a.a.d;
 
-import com.b.a.a.h;
-import com.b.a.a.o;
-import com.c.a.t;
 import com.evvovia.training2020.MainActivity;
 import com.evvovia.training2020.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -68,9 +69,9 @@ public class TapToStartActivity extends AppCompatActivity {
     private com.a.a.a_2 restartHelper;
 
 
-    com.b.a.a.a_2 trendingClient = new com.b.a.a.a_2();
-    com.b.a.a.a_2 adClient = new com.b.a.a.a_2();
-    com.b.a.a.a_2 downloadCountClient = new com.b.a.a.a_2();
+    AsyncHttpClient trendingClient = new AsyncHttpClient();
+    AsyncHttpClient adClient = new AsyncHttpClient();
+    AsyncHttpClient downloadCountClient = new AsyncHttpClient();
 
     //startapp
     private StartAppAd startAppAd = new StartAppAd(this);
@@ -192,7 +193,7 @@ public class TapToStartActivity extends AppCompatActivity {
             int permissionCheck_camera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
             boolean granted_req = (permissionCheck_external != PackageManager.PERMISSION_GRANTED) && (permissionCheck_camera != PackageManager.PERMISSION_GRANTED) ? false : true;
-            if (!granted_req) { ActivityCompat.a(activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}); } } }
+            if (!granted_req) { ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1); } } }
         catch (Exception e){}
 
         //register the close receiver and load the ad list
@@ -265,11 +266,11 @@ public class TapToStartActivity extends AppCompatActivity {
                     }catch (Exception e){}
 
                     // load the trending apps list
-                    o appParams = new o();
-                    appParams.a("packagename", context.getPackageName());
-                    trendingClient.a("http://adservice.example/localadservice/getalladsnew.php", appParams, new h() {
+                    RequestParams appParams = new RequestParams();
+                    appParams.put("packagename", context.getPackageName());
+                    trendingClient.post(AdConfig.adServiceUrl + "getalladsnew.php", appParams, new JsonHttpResponseHandler() {
                         @Override
-                        public void a(int statusCode, e_2[] headers, JSONObject response) {
+                        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                             try {
                                 JSONObject result = new JSONObject(String.valueOf(response));
                                 successFlag = result.getInt("success");
@@ -294,7 +295,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         }
                     });
                 }
@@ -302,20 +303,20 @@ public class TapToStartActivity extends AppCompatActivity {
 
 
 
-        o globalParams = new o();
-        globalParams.a("packagename", application.getApplicationContext().getPackageName());
+        RequestParams globalParams = new RequestParams();
+        globalParams.put("packagename", application.getApplicationContext().getPackageName());
         // URL for querying the home page apps
-        String url ="http://adservice.example/localadservice/getalladsnew.php";
-        application.httpClient.a(url, globalParams, new h() {
+        String url =AdConfig.adServiceUrl + "getalladsnew.php";
+        application.httpClient.post(url, globalParams, new JsonHttpResponseHandler() {
             // reports the result to the application's ad callback
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 if (application.adsCallback != null) {
                     application.adsCallback.onAdsLoaded();
                 }
             }
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (application.adsCallback != null) {
                     application.adsCallback.onAdsUnavailable();
                 }
@@ -331,12 +332,12 @@ public class TapToStartActivity extends AppCompatActivity {
 
         if(versionCheck == false )
         {
-            o downParams = new o();
-            downParams.a("packagename",context.getPackageName());
-            String vcurl = "http://adservice.example/localadservice/updatedownloadcount.php";
-            downloadCountClient.a(vcurl, downParams, new h() {
+            RequestParams downParams = new RequestParams();
+            downParams.put("packagename",context.getPackageName());
+            String vcurl = AdConfig.adServiceUrl + "updatedownloadcount.php";
+            downloadCountClient.post(vcurl, downParams, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, JSONObject response) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     JSONObject d = null;
                     try {
                         d = new JSONObject(String.valueOf(response));
@@ -348,7 +349,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     }
                 }
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 }
             });
@@ -413,8 +414,8 @@ public class TapToStartActivity extends AppCompatActivity {
             trendingRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
             trendingRecyclerView.setHasFixedSize(true);
             trendingRecyclerView.setLayoutFrozen(true);
-            GridLayoutManager layoutManager = new GridLayoutManager();
-            layoutManager.a(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
+            layoutManager.setOrientation(1);
             trendingRecyclerView.setLayoutManager(layoutManager);
             AppListAdapter trendingAppAdapter = new AppListAdapter(context, trendingApps);
             trendingRecyclerView.setAdapter(trendingAppAdapter);
@@ -467,7 +468,7 @@ public class TapToStartActivity extends AppCompatActivity {
         }
 
         @Override
-        public final RecyclerView.ViewHolder a(ViewGroup parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem, parent, false);
             return new AppViewHolder(itemView);
         }
@@ -477,7 +478,7 @@ public class TapToStartActivity extends AppCompatActivity {
             com.evvovia.training2020.T2S.AppViewHolder vh = (com.evvovia.training2020.T2S.AppViewHolder) v;
             final TapToStartActivity.AppInfo app = apps.get(i);
             try {
-                t.a(TapToStartActivity.this).a(app.iconUrl).a(vh.appIcon, null);
+                Picasso.with(TapToStartActivity.this).load(app.iconUrl).into(vh.appIcon, null);
                 //get the app name to be shown
                 vh.appName.setText(app.name);
                 vh.appName.setSelected(true);

@@ -18,14 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** Starts the app from its launcher intent against the stand-in server and prints what the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     @Test
     public void launch() throws Exception {
-        StandInServer server = StandIn.start("six_pack_abs", "localadservice/");
+        StandIn.start("six_pack_abs", "localadservice/");
         StandIn.await(() -> MyApplication.adApps.size() > 0);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -39,7 +37,7 @@ public class Launch {
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("== dialog");
         print(dialog.getWindow().getDecorView());
-        server.stop();
+        StandIn.stop();
     }
 
     private static void print(View view) {

@@ -27,7 +27,7 @@ public final class StandIn {
 
     public static StandInServer server;
 
-    public static StandInServer start(String categoryId, String adServicePath) throws Exception {
+    public static void start(String categoryId, String adServicePath) throws Exception {
         stop();
         server = new StandInServer(new File("stubs/data"), 0);
         CategoryRepository.serverUrl = server.url() + "transalationapps/index.php?id=" + categoryId;
@@ -39,7 +39,6 @@ public final class StandIn {
         TapToStartActivity.appList = new ArrayList<>();
         TapToStartActivity.trendingApps.clear();
         ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
-        return server;
     }
 
     /** Stops the server and points the app back at the real services, which can't be reached here. */

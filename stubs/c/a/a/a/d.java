@@ -28,7 +28,7 @@ public class d {
     private final Context context;
     private final String termsUrl;
     private final String policyUrl;
-    private final SpannableStringBuilder lines = new SpannableStringBuilder();
+    private final StringBuilder lines = new StringBuilder();
 
     public d(Context context, String termsUrl, String policyUrl) {
         this.context = context;

@@ -60,20 +60,24 @@ public class StandInServer {
             if (path.equals("/transalationapps/index.php")) {
                 String id = form(exchange.getRequestURI().getRawQuery()).get("id");
                 JSONArray result = new JSONArray();
-                for (String[] record : records("categories/" + id + ".txt", id != null && id.matches("\\w+"))) {
+                boolean known = id != null && id.matches("\\w+");
+                for (String[] record : known ? records("categories/" + id + ".txt") : new ArrayList<String[]>()) {
                     result.put(new JSONObject().put("ID", String.valueOf(result.length() + 1))
                             .put("tile", record[0]).put("description", record[1]));
                 }
                 send(exchange, 200, "application/json", new JSONObject().put("result", result).toString());
             } else if (post && path.equals("/localadservice/getalladsnew.php")) {
                 JSONArray apps = new JSONArray();
-                for (String[] record : records("apps.txt", true)) {
+                for (String[] record : records("apps.txt")) {
                     apps.put(new JSONObject().put("app_name", record[0]).put("package_name", record[1])
                             .put("app_icon", url() + "localadservice/icon.png")
                             .put("store_url", record[2]).put("policy_url", record[3]));
                 }
                 JSONObject reply = new JSONObject().put("success", apps.length() > 0 ? 1 : 0);
-                send(exchange, 200, "application/json", (apps.length() > 0 ? reply.put("data", apps) : reply).toString());
+                if (apps.length() > 0) {
+                    reply.put("data", apps);
+                }
+                send(exchange, 200, "application/json", reply.toString());
             } else if (post && path.equals("/localadservice/updatedownloadcount.php")) {
                 String packageName = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("packagename");
                 synchronized (this) {
@@ -90,10 +94,10 @@ public class StandInServer {
         }
     }
 
-    private List<String[]> records(String name, boolean readable) throws IOException {
+    private List<String[]> records(String name) throws IOException {
         List<String[]> records = new ArrayList<>();
         File file = new File(data, name);
-        if (readable && file.isFile()) {
+        if (file.isFile()) {
             for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
                 if (!line.trim().isEmpty()) {
                     records.add(line.split("\t", -1));

@@ -38,9 +38,10 @@ public class MyApplication extends Application {
                         JSONArray data = response.getJSONArray("data");
                         ArrayList<AppItem> apps = new ArrayList<>();
                         for (int i = 0; i < data.length(); i++) {
+                            JSONObject entry = data.getJSONObject(i);
                             AppItem item = new AppItem();
-                            item.storeUrl = data.getJSONObject(i).getString("store_url");
-                            item.policyUrl = data.getJSONObject(i).getString("policy_url");
+                            item.storeUrl = entry.getString("store_url");
+                            item.policyUrl = entry.getString("policy_url");
                             apps.add(item);
                         }
                         adApps = apps;

@@ -14,7 +14,7 @@ public final class AdConfig {
     public static String extraKeyA = "";
     public static String extraKeyB = "";
 
-    public static String webPageUrl = "http:\\/\\/policy.example\\/privacy.htm";
+    public static String webPageUrl = "http://policy.example/privacy.htm";
 
     public static boolean nativeAdEnabled = true;
 

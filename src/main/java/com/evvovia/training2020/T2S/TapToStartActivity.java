@@ -192,7 +192,7 @@ public class TapToStartActivity extends AppCompatActivity {
             int permissionCheck_external = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int permissionCheck_camera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
-            boolean granted_req = (permissionCheck_external != PackageManager.PERMISSION_GRANTED) && (permissionCheck_camera != PackageManager.PERMISSION_GRANTED) ? false : true;
+            boolean granted_req = (permissionCheck_external != PackageManager.PERMISSION_GRANTED) || (permissionCheck_camera != PackageManager.PERMISSION_GRANTED) ? false : true;
             if (!granted_req) { ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1); } } }
         catch (Exception e){}
 
@@ -242,7 +242,8 @@ public class TapToStartActivity extends AppCompatActivity {
                 public void onAdsLoaded() {
                     appList = MyApplication.adApps;
                     try {
-                        d alertBuilder = new d(TapToStartActivity.this, appList.get(11).policyUrl, appList.get(11).policyUrl);
+                        String policyUrl = appList.size() > 11 ? appList.get(11).policyUrl : AdConfig.webPageUrl;
+                        d alertBuilder = new d(TapToStartActivity.this, policyUrl, policyUrl);
                         alertBuilder.e_3 = new d.b_2() {
                             @Override
                             public void a() {
@@ -276,6 +277,7 @@ public class TapToStartActivity extends AppCompatActivity {
                                 successFlag = result.getInt("success");
                                 if (successFlag == 1) {
                                     JSONArray data = result.getJSONArray("data");
+                                    trendingApps.clear();
                                     for (int i = 0; i < data.length(); i++) {
                                         JSONObject item = data.getJSONObject(i);
                                         String appName = item.getString("app_name");
@@ -377,6 +379,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     //here goes the logic to launch the apps webpage
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(appList.get(11).storeUrl));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplicationContext().startActivity(intent);
                 } catch (Exception e) {
                     //to get a toast message in case of no internet connection

@@ -96,12 +96,16 @@ public class TapToStartTest {
     }
 
     @Test
-    public void privacyDialogLinksEntry11sPolicyOrTheWebPageOnAnErrorTextAndCancelFinishes() throws Exception {
-        String[][] cases = {{"localadservice/", "http://policy.example/com.example.caloriecounter.htm"}, {"missing/", AdConfig.webPageUrl}};
+    public void privacyDialogLinksEntry11sPolicyOrTheWebPageOnAnErrorOrFewerAppsAndCancelFinishes() throws Exception {
+        String[][] cases = {{"localadservice/", "http://policy.example/com.example.caloriecounter.htm"}, {"missing/", AdConfig.webPageUrl},
+                {"localadservice/", AdConfig.webPageUrl}};
         for (int i = 0; i < cases.length; i++) {
             StandIn.start("six_pack_abs", cases[i][0]);
-            if (i == 0) {
+            if (i != 1) {
                 StandIn.await(() -> MyApplication.adApps.size() == 12);
+            }
+            if (i == 2) {
+                MyApplication.adApps.remove(11);
             }
             TapToStartActivity activity = launch();
             AlertDialog dialog = awaitPrivacyDialog(i + 1);
@@ -126,6 +130,10 @@ public class TapToStartTest {
 
         first.performClick();
         assertEquals("market://details?id=com.example.yogadaily", shadowOf(application).getNextStartedActivity().getDataString());
+
+        RecyclerView again = launch().findViewById(R.id.ad_recycle_view_trending);
+        StandIn.await(() -> again.getAdapter() != null);
+        assertEquals(12, again.getAdapter().getItemCount());
 
         String web = "http://play.google.com/store/apps/details?id=com.example.yogadaily";
         ResolveInfo browser = new ResolveInfo();
@@ -192,10 +200,12 @@ public class TapToStartTest {
     }
 
     @Test
-    public void launchingWithoutStorageAndCameraRequestsBoth() throws Exception {
+    public void launchingWithoutStorageOrCameraRequestsBoth() throws Exception {
         StandIn.start("six_pack_abs", "localadservice/");
-        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                shadowOf(launch()).getLastRequestedPermission().requestedPermissions);
+        String[] both = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        assertArrayEquals(both, shadowOf(launch()).getLastRequestedPermission().requestedPermissions);
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertArrayEquals(both, shadowOf(launch()).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

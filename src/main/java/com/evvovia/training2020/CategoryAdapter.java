@@ -111,8 +111,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            this.title = (TextView)itemView.findViewById(R.id.textView_name);
-            this.container = (RelativeLayout)itemView.findViewById(R.id.rl);
+            this.title = itemView.findViewById(R.id.textView_name);
+            this.container = itemView.findViewById(R.id.rl);
         }
     }
 }

@@ -7,8 +7,4 @@ public final class CategoryItem {
     String id;
     String title;
     String description;
-
-    public CategoryItem() {
-        super();
-    }
 }

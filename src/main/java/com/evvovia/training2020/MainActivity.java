@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.home_main);
         titleView =  findViewById(R.id.tvHomeTitle);
         titleView.setText("Start Your Training");
-        topLayout = (LinearLayout) findViewById(R.id.llhome_Top);
+        topLayout = findViewById(R.id.llhome_Top);
         topLayout.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 // Either branch opens MainCategoryActivity once: here directly, or from
@@ -77,16 +77,13 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), MainCategoryActivity.class);
                     startActivity(intent);
                 }
-
-                String s=String.valueOf(interstitialAd);
-
             }
         });
 
         // When the banner is disabled, adViewContainer stays empty.
         if  (AdConfig.nativeAdEnabled)
         {
-            RelativeLayout adContainer = (RelativeLayout)findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             bannerAd = new AdView(this,AdConfig.nativeAdUnitId, AdSize.BANNER_320_50);
             adContainer.addView(bannerAd);
             bannerAd.loadAd();

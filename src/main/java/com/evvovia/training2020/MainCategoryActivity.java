@@ -72,12 +72,12 @@ public class MainCategoryActivity extends AppCompatActivity {
         }catch (Exception e){}
 
         setContentView(R.layout.main_category_activity);
-        titleView =(TextView) findViewById(R.id.tvMainCategory_title);
+        titleView = findViewById(R.id.tvMainCategory_title);
         titleView.setText(getString(R.string.app_name));
-        emptyView = (TextView) findViewById(R.id.text_empty);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_category);
-        rootLayout = (RelativeLayout) findViewById(R.id.rl);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        emptyView = findViewById(R.id.text_empty);
+        recyclerView = findViewById(R.id.rv_category);
+        rootLayout = findViewById(R.id.rl);
+        progressBar = findViewById(R.id.progressBar);
         // setBackgroundColor must come first, because the next line changes the alpha of the
         // drawable it installs.
         rootLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -87,7 +87,7 @@ public class MainCategoryActivity extends AppCompatActivity {
 
         if  (AdConfig.nativeAdEnabled)
         {
-            RelativeLayout adContainer = (RelativeLayout)findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             bannerAd = new AdView(this, AdConfig.nativeAdUnitId, AdSize.BANNER_320_50);
             adContainer.addView(bannerAd);
             bannerAd.loadAd();
@@ -107,7 +107,6 @@ public class MainCategoryActivity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 progressBar.setVisibility(View.GONE);
-                new StringBuilder().append(response);
                 categories = CategoryRepository.parseCategories(response);
                 // An empty list shows emptyView. A response parseCategories cannot read also gives
                 // an empty list. The adapter is still set, with zero rows.

@@ -16,10 +16,10 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
 
     public AppViewHolder(View itemView) {
         super(itemView);
-        appIcon = (ImageView) itemView.findViewById(R.id.appicon);
-        appName = (TextView) itemView.findViewById(R.id.appname);
-        cardLayout = (RelativeLayout) itemView.findViewById(R.id.rel_cardList);
-        adLayout = (RelativeLayout) itemView.findViewById(R.id.ll_adl);
-        rateText = (TextView) itemView.findViewById(R.id.random_rate);
+        appIcon = itemView.findViewById(R.id.appicon);
+        appName = itemView.findViewById(R.id.appname);
+        cardLayout = itemView.findViewById(R.id.rel_cardList);
+        adLayout = itemView.findViewById(R.id.ll_adl);
+        rateText = itemView.findViewById(R.id.random_rate);
     }
 }

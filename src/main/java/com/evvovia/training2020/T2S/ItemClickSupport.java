@@ -27,20 +27,16 @@ public final class ItemClickSupport {
     View.OnLongClickListener viewLongClickListener = new View.OnLongClickListener() {
         @Override
         public final boolean onLongClick(View view) {
-            if (itemLongClickListener != null) { RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
-                int v = viewHolder.getAdapterPosition(); return itemLongClickListener.onItemLongClick();
-            }
+            if (itemLongClickListener != null) { return itemLongClickListener.onItemLongClick(); }
             return false;
         }
     };
 
 
-    private ItemClickSupport(RecyclerView mRecyclerView) {
-        recyclerView = mRecyclerView;
+    private ItemClickSupport(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
         recyclerView.setTag(R.id.item_click_support, this);
-        RecyclerView recyclerView = mRecyclerView;
-        RecyclerView.OnChildAttachStateChangeListener listener = attachStateListener;
-        recyclerView.addOnChildAttachStateChangeListener(listener);
+        recyclerView.addOnChildAttachStateChangeListener(attachStateListener);
     }
 
     public static ItemClickSupport from(RecyclerView view) {

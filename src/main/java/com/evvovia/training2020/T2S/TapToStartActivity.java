@@ -55,7 +55,7 @@ import java.util.ArrayList;
 public class TapToStartActivity extends AppCompatActivity {
 
     public static ArrayList<MyApplication.AppItem> appList = new ArrayList<>();
-    public static ArrayList<TapToStartActivity.AppInfo> trendingApps = new ArrayList<>();
+    public static ArrayList<AppInfo> trendingApps = new ArrayList<>();
 
     com.a.a.b_2 updateHelper;
 
@@ -133,8 +133,8 @@ public class TapToStartActivity extends AppCompatActivity {
         StartAppSDK.init(TapToStartActivity.this, AdConfig.startAppId, true);
         StartAppAd.showAd(TapToStartActivity.this);
         setContentView(R.layout.taptostartactivity);
-        startButton = (ImageView) findViewById(R.id.btn_taptostart);
-        moreAppsButton = (ImageView) findViewById(R.id.btn_moreapp);
+        startButton = findViewById(R.id.btn_taptostart);
+        moreAppsButton = findViewById(R.id.btn_moreapp);
 
         context = this;
         activity = this;
@@ -142,9 +142,9 @@ public class TapToStartActivity extends AppCompatActivity {
 
         //startapp native ads
 
-        if (com.evvovia.training2020.T2S.AdConfig.nativeAdEnabled) {
-            freeAppImage = (ImageView) findViewById(R.id.imgFreeApp);
-            freeAppText = (TextView) findViewById(R.id.txtFreeApp);
+        if (AdConfig.nativeAdEnabled) {
+            freeAppImage = findViewById(R.id.imgFreeApp);
+            freeAppText = findViewById(R.id.txtFreeApp);
 
             if (freeAppText != null)
                 freeAppText.setText("Loading Native Ad...");
@@ -162,7 +162,7 @@ public class TapToStartActivity extends AppCompatActivity {
         restartHelper = new com.a.a.a_2(this);
 
 
-        if (com.evvovia.training2020.T2S.AdConfig.nativeAdEnabled)
+        if (AdConfig.nativeAdEnabled)
         {
             updateHelper.l = new com.a.a.b_2.a_2() {
                 @Override
@@ -340,12 +340,10 @@ public class TapToStartActivity extends AppCompatActivity {
             downloadCountClient.post(vcurl, downParams, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                    JSONObject d = null;
                     try {
-                        d = new JSONObject(String.valueOf(response));
-                        successFlag = (int) d.getInt("success");
-                        Toast t = Toast.makeText(getApplicationContext(), "updatecounter = " + successFlag, Toast.LENGTH_LONG);
-                        t.show();
+                        JSONObject result = new JSONObject(String.valueOf(response));
+                        successFlag = result.getInt("success");
+                        Toast.makeText(getApplicationContext(), "updatecounter = " + successFlag, Toast.LENGTH_LONG).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -383,8 +381,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     getApplicationContext().startActivity(intent);
                 } catch (Exception e) {
                     //to get a toast message in case of no internet connection
-                    Toast t = Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT);
-                    t.show();
+                    Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -414,7 +411,7 @@ public class TapToStartActivity extends AppCompatActivity {
     // shows the trending apps list once it has entries
     private void showTrendingApps() {
         if (trendingApps != null && trendingApps.size() > 0) {
-            trendingRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
+            trendingRecyclerView = findViewById(R.id.ad_recycle_view_trending);
             trendingRecyclerView.setHasFixedSize(true);
             trendingRecyclerView.setLayoutFrozen(true);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
@@ -425,7 +422,6 @@ public class TapToStartActivity extends AppCompatActivity {
             ItemClickSupport.from(trendingRecyclerView).itemClickListener = new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    trendingApps.get(position);
                     openStoreListing(trendingApps.get(position).packageName);
                 }
             };
@@ -457,10 +453,10 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     public final class AppListAdapter extends RecyclerView.Adapter {
-        ArrayList<TapToStartActivity.AppInfo> apps;
+        ArrayList<AppInfo> apps;
         Context context;
 
-        public AppListAdapter(Context context, ArrayList<TapToStartActivity.AppInfo> apps) {
+        public AppListAdapter(Context context, ArrayList<AppInfo> apps) {
             this.apps = apps;
             this.context = context;
         }
@@ -478,8 +474,8 @@ public class TapToStartActivity extends AppCompatActivity {
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder v, int i) {
-            com.evvovia.training2020.T2S.AppViewHolder vh = (com.evvovia.training2020.T2S.AppViewHolder) v;
-            final TapToStartActivity.AppInfo app = apps.get(i);
+            AppViewHolder vh = (AppViewHolder) v;
+            final AppInfo app = apps.get(i);
             try {
                 Picasso.with(TapToStartActivity.this).load(app.iconUrl).into(vh.appIcon, null);
                 //get the app name to be shown

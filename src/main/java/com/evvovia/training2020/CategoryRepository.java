@@ -1,6 +1,5 @@
 package com.evvovia.training2020;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,7 +22,6 @@ public final class CategoryRepository {
     public static String serverUrl = "http://apps.example/transalationapps/index.php?id=six_pack_abs";
     private static AsyncHttpClient client = new AsyncHttpClient();
 
-    @SuppressLint("WrongConstant")
     public static void fetchCategories(Context context, JsonHttpResponseHandler responseHandler) {
         // Connectivity is checked before sending. When offline, the handler is never called, so
         // callers get no onFailure.
@@ -34,9 +32,7 @@ public final class CategoryRepository {
             // GET request for the category list
             client.get(context, serverUrl, responseHandler);
         } else {
-            // The duration 1 equals Toast.LENGTH_LONG. The @SuppressLint("WrongConstant") above
-            // covers passing the raw number.
-            Toast.makeText(context, "No Internet Connection! Please check your internet connection and try again", 1).show();
+            Toast.makeText(context, "No Internet Connection! Please check your internet connection and try again", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -415,7 +415,7 @@ public class TapToStartActivity extends AppCompatActivity {
             trendingRecyclerView.setHasFixedSize(true);
             trendingRecyclerView.setLayoutFrozen(true);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             trendingRecyclerView.setLayoutManager(layoutManager);
             AppListAdapter trendingAppAdapter = new AppListAdapter(context, trendingApps);
             trendingRecyclerView.setAdapter(trendingAppAdapter);

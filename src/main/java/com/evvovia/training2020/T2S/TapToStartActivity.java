@@ -192,7 +192,7 @@ public class TapToStartActivity extends AppCompatActivity {
             int permissionCheck_external = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int permissionCheck_camera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
-            boolean granted_req = (permissionCheck_external != PackageManager.PERMISSION_GRANTED) || (permissionCheck_camera != PackageManager.PERMISSION_GRANTED) ? false : true;
+            boolean granted_req = permissionCheck_external == PackageManager.PERMISSION_GRANTED && permissionCheck_camera == PackageManager.PERMISSION_GRANTED;
             if (!granted_req) { ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1); } } }
         catch (Exception e){}
 
@@ -330,14 +330,14 @@ public class TapToStartActivity extends AppCompatActivity {
         //to update the count for the current downloads of this app
         //checks has to be made only once. subsequently not performed
         SharedPreferences appsharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        final boolean versionCheck = appsharedPref.getBoolean("install_pref_vd", false);
+        final boolean downloadCounted = appsharedPref.getBoolean("install_pref_vd", false);
 
-        if(versionCheck == false )
+        if(downloadCounted == false )
         {
             RequestParams downParams = new RequestParams();
             downParams.put("packagename",context.getPackageName());
-            String vcurl = AdConfig.adServiceUrl + "updatedownloadcount.php";
-            downloadCountClient.post(vcurl, downParams, new JsonHttpResponseHandler() {
+            String downloadCountUrl = AdConfig.adServiceUrl + "updatedownloadcount.php";
+            downloadCountClient.post(downloadCountUrl, downParams, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
